@@ -17,9 +17,9 @@ import peiyin.zhi.ying.editing.R;
 public class AboutActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.version)
     TextView version;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -29,8 +29,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.w("关于我们");
-        topBar.t(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClicked(view));
+        topBar.setTitle("关于我们");
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClicked(view));
         version.setText("V1.2");
     }
 

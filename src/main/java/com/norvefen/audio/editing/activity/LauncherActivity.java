@@ -49,7 +49,7 @@ public class LauncherActivity extends BaseActivity {
      * to jumpNext with whatever ad flags are already set.
      */
     private int retryCount = 1;
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private boolean shrinkAd = false;
     private TTAdNative adNative;

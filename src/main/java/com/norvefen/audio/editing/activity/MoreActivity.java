@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norvefen.audio.editing.adapter.MoreAudioAdapter;
 import com.norvefen.audio.editing.common.BaseAdActivity;
@@ -21,13 +22,13 @@ import peiyin.zhi.ying.editing.R;
  * Lists the audios from AudioModel.getAudios2 and opens PlayerActivity for the tapped row.
  */
 public class MoreActivity extends BaseAdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
     private MoreAudioAdapter adapter;
     private AudioModel selectedAudio;
@@ -39,15 +40,15 @@ public class MoreActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        topBar.w("更多");
-        topBar.r().setOnClickListener(v -> onBackClicked(v));
+        topBar.setTitle("更多");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
         list1.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MoreAudioAdapter(AudioModel.getAudios2());
         list1.setAdapter(adapter);
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(com.chad.library.a.a.a<?, ?> quickAdapter, View view, int position) {
-                selectedAudio = adapter.v(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                selectedAudio = adapter.getItem(position);
                 Intent intent = new Intent(activity, PlayerActivity.class);
                 // The "title" and "url" keys must match what PlayerActivity reads in initPlayer.
                 // The url is parsed there as the data source.

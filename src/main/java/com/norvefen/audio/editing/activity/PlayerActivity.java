@@ -21,19 +21,19 @@ import peiyin.zhi.ying.editing.R;
  * button and elapsed/total time labels.
  */
 public class PlayerActivity extends BaseAdActivity {
-    @BindView
+    @BindView(R.id.totalTime)
     TextView totalTime;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.proTime)
     TextView proTime;
-    @BindView
+    @BindView(R.id.seekBar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.playorpause)
     ImageButton playOrPause;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
     private MediaPlayer mediaPlayer;
     /**
@@ -45,7 +45,7 @@ public class PlayerActivity extends BaseAdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        topBar.w(title);
+        topBar.setTitle(title);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -87,7 +87,7 @@ public class PlayerActivity extends BaseAdActivity {
 
     @Override
     protected void initView() {
-        topBar.r().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PlayerActivity.this.finish();

@@ -8,9 +8,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import common.util.StatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,6 +80,15 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         view.postDelayed(() -> dismissTipDialog(), 1000);
     }
 
+    /**
+     * Titles the top bar; its back button closes the screen.
+     */
+    protected void initTopBar(String title) {
+        QMUITopBarLayout topBar = findViewById(R.id.topbar);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+    }
+
     protected boolean isLightStatusBar() {
         return false;
     }
@@ -109,9 +119,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         super.onCreate(savedInstanceState);
         // This is read before the layout is set, so an override must not depend on views.
         if (isLightStatusBar()) {
-            StatusBarHelper.setLightMode(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            StatusBarHelper.setDarkMode(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;

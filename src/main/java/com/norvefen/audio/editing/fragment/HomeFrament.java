@@ -28,7 +28,7 @@ import peiyin.zhi.ying.editing.R;
  * Picker tools come back through onPickResult.
  */
 public class HomeFrament extends BaseFragment {
-    @BindView
+    @BindView(R.id.record)
     ImageView record;
     /**
      * Holds the id of the last tapped button, or -1. It is reset after every grant so that a later

@@ -14,7 +14,10 @@ import peiyin.zhi.ying.editing.R;
  * rapid repeat taps, and a missing id makes binding fail.
  */
 public class HomeFrament_ViewBinding implements Unbinder {
+    private HomeFrament target;
+
     public HomeFrament_ViewBinding(final HomeFrament target, View view) {
+        this.target = target;
         View recordView = Utils.findRequiredView(view, R.id.record, "field 'record' and method 'onClick'");
         target.record = Utils.castView(recordView, R.id.record, "field 'record'", ImageView.class);
         recordView.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,5 +50,11 @@ public class HomeFrament_ViewBinding implements Unbinder {
                 target.onClick(p);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.record = null;
+        target = null;
     }
 }

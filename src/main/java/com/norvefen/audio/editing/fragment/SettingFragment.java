@@ -8,15 +8,16 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.norvefen.audio.editing.activity.AboutActivity;
 import com.norvefen.audio.editing.activity.FeedbackActivity;
 import com.norvefen.audio.editing.activity.PrivacyActivity;
-import com.norvefen.audio.editing.ad.AdManager;
 import com.norvefen.audio.editing.ad.BaseFragment;
+import com.norvefen.audio.editing.common.AdManager;
 
 import peiyin.zhi.ying.editing.R;
 
 public class SettingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -61,6 +62,9 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                break;
+            case R.id.about:
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
         }
     }

@@ -21,7 +21,7 @@ import com.norvefen.audio.editing.adapter.RecommendAudioAdapter;
 import com.norvefen.audio.editing.decoration.GridSpaceDecoration;
 import com.norvefen.audio.editing.entity.AudioModel;
 
-import common.util.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import peiyin.zhi.ying.editing.R;
 
@@ -30,9 +30,9 @@ import peiyin.zhi.ying.editing.R;
  * and calls requestAction.
  */
 public class Tab2Frament extends BaseFragment {
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView list2;
     private MoreAudioAdapter moreAdapter;
     private RecommendAudioAdapter recommendAdapter;
@@ -66,7 +66,7 @@ public class Tab2Frament extends BaseFragment {
         // pixels converted from 15 dp.
         list2.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list2.addItemDecoration(new GridSpaceDecoration(
-                3, DisplayHelper.dp2px(getContext(), 15), DisplayHelper.dp2px(getContext(), 15)));
+                3, QMUIDisplayHelper.dp2px(getContext(), 15), QMUIDisplayHelper.dp2px(getContext(), 15)));
         recommendAdapter = new RecommendAudioAdapter(AudioModel.getAudios1());
         list2.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {

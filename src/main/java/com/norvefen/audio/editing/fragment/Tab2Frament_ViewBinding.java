@@ -15,7 +15,10 @@ import peiyin.zhi.ying.editing.R;
  * debouncing listeners. A missing id makes binding fail.
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
+    private Tab2Frament target;
+
     public Tab2Frament_ViewBinding(final Tab2Frament target, View view) {
+        this.target = target;
         target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
         target.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", RecyclerView.class);
         Utils.findRequiredView(view, R.id.more, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
@@ -30,5 +33,12 @@ public class Tab2Frament_ViewBinding implements Unbinder {
                 target.onClick(p);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.list1 = null;
+        target.list2 = null;
+        target = null;
     }
 }
