@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
 import peiyin.zhi.ying.editing.R;
 
@@ -191,6 +192,7 @@ public class ToolsTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                LockSupport.parkNanos(1000000);
                 Arrays.fill(buffer, offset, offset + size, (byte) 3);
                 return size;
             }
