@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's config server (built with the tests and the start, not the app). On a
+ * free loopback port it answers .../api/queryConfigByKey (form field key) and .../api/getPolicy
+ * (form field type) from a JSON data file; an unknown key or type gets code 404.
+ */
 package configserver;
 
 import com.google.gson.Gson;
@@ -18,11 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the app's config server (built with the tests and the start, not the app). On a
- * free loopback port it answers .../api/queryConfigByKey (form field key) and .../api/getPolicy
- * (form field type) from a JSON data file; an unknown key or type gets code 404.
- */
 public class ConfigServer {
     public final Map<String, String> configs = new ConcurrentHashMap<>();
     public final Map<String, String> policies = new ConcurrentHashMap<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the media picker library's file (not served): its uri, and its name, duration,
+ * size and date as display text.
+ */
 package com.quexin.pickmedialib;
 
 import java.io.Serializable;
@@ -5,10 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the media picker library's file (not served): its uri, and its name, duration,
- * size and date as display text.
- */
 public class MediaModel implements Serializable {
     private final String path;
     private final String name;

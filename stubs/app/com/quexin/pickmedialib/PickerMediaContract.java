@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the media picker library (not served): the system picker chooses a file on the
+ * device; its name and size come from the content resolver (its duration and date are not known here).
+ */
 package com.quexin.pickmedialib;
 
 import android.app.Activity;
@@ -12,10 +16,6 @@ import androidx.activity.result.contract.ActivityResultContract;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the media picker library (not served): the system picker chooses a file on the
- * device; its name and size come from the content resolver (its duration and date are not known here).
- */
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
     private Context context;
     private int requestCode;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the media picker library's result (not served).
+ */
 package com.quexin.pickmedialib;
 
 import java.util.List;
 
-/**
- * Stand-in for the media picker library's result (not served).
- */
 public class PickerMediaResult {
     private final int requestCode;
     private final List<MediaModel> resultData;

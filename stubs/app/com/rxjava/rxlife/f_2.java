@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the lifecycle-bound observable (not served): a(observer) runs the request on a
+ * background thread and delivers its value or error on the main thread, while g's scope is alive.
+ */
 package com.rxjava.rxlife;
 
 import android.os.Handler;
@@ -5,10 +9,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-/**
- * Stand-in for the lifecycle-bound observable (not served): a(observer) runs the request on a
- * background thread and delivers its value or error on the main thread, while g's scope is alive.
- */
 public class f_2<T> {
     private final Callable<T> request;
     private h_2 scope;

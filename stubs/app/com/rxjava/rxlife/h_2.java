@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the lifecycle scope (not served): answers go to the observer only while its owner
+ * is not destroyed.
+ */
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-/**
- * Stand-in for the lifecycle scope (not served): answers go to the observer only while its owner
- * is not destroyed.
- */
 public class h_2 {
     private final LifecycleOwner owner;
 

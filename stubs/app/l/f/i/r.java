@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the HTTP library's form POST (not served): q(key, value) adds a field, b(type)
+ * posts to the base URL + path and parses the JSON answer with gson. The base URL is
+ * ApiConfig.baseUrl unless the system property "api.baseUrl" points elsewhere.
+ */
 package l.f.i;
 
 import android.net.Uri;
@@ -13,11 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the HTTP library's form POST (not served): q(key, value) adds a field, b(type)
- * posts to the base URL + path and parses the JSON answer with gson. The base URL is
- * ApiConfig.baseUrl unless the system property "api.baseUrl" points elsewhere.
- */
 public class r {
     private final String path;
     private final StringBuilder form = new StringBuilder();

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for Pangle's ad request parameters: the placeholder ads need none of them.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class AdSlot {
     public static class Builder {
         public Builder setCodeId(String codeId) {

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for Pangle's constants.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class TTAdConstant {
     public static final int INTERACTION_TYPE_DOWNLOAD = 4;
 }

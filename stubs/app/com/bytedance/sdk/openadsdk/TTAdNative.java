@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Pangle's ad loader: every ad is a placeholder view saying what it is, delivered
+ * on the main thread.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Dialog;
@@ -9,10 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * Stand-in for Pangle's ad loader: every ad is a placeholder view saying what it is, delivered
- * on the main thread.
- */
 public class TTAdNative {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Pangle ad SDK (an ad service, not rebuilt): init succeeds at once and keeps
+ * the personal-ads flag that its placeholder ads show.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Pangle ad SDK (an ad service, not rebuilt): init succeeds at once and keeps
- * the personal-ads flag that its placeholder ads show.
- */
 public class TTAdSdk {
     private static boolean initSuccess;
     static boolean personalRecommend = true;

@@ -1,8 +1,8 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for Pangle's download listener: the placeholder ads download nothing.
  */
+package com.bytedance.sdk.openadsdk;
+
 public interface TTAppDownloadListener {
     void onIdle();
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for a Pangle splash ad: a placeholder view; onAdShow, then onAdTimeOver after a
+ * three-second countdown, or onAdSkip when it is tapped.
+ */
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/**
- * Stand-in for a Pangle splash ad: a placeholder view; onAdShow, then onAdTimeOver after a
- * three-second countdown, or onAdSkip when it is tapped.
- */
 public class TTSplashAd {
     private final View view;
 

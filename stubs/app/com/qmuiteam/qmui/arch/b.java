@@ -1,10 +1,10 @@
+/*
+ * Stand-in for QMUI's activity base (the qmui arch artifact is not served): a plain
+ * AppCompatActivity under the name the app calls.
+ */
 package com.qmuiteam.qmui.arch;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Stand-in for QMUI's activity base (the qmui arch artifact is not served): a plain
- * AppCompatActivity under the name the app calls.
- */
 public class b extends AppCompatActivity {
 }

@@ -1,8 +1,8 @@
-package h.a.a.g;
-
-/**
+/*
  * Stand-in for the observer of an HTTP answer (not served).
  */
+package h.a.a.g;
+
 public interface a<T> {
     void e(T value);
 
