@@ -40,7 +40,8 @@ public class PlayerActivity extends BaseAdActivity {
      * paused is changed only by the button. playing turns true once prepared and false on destroy,
      * which ends ProgressThread.
      */
-    private boolean paused = false, playing = false;
+    private volatile boolean paused = false, playing = false;
+    private ProgressThread progressThread;
 
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
@@ -64,12 +65,12 @@ public class PlayerActivity extends BaseAdActivity {
                     seekBar.setMax(duration);
                     playing = true;
 
-                    new ProgressThread().start();
+                    progressThread = new ProgressThread();
+                    progressThread.start();
 
                 }
             });
             mediaPlayer.setLooping(true);
-            this.mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,8 +224,14 @@ public class PlayerActivity extends BaseAdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clear playing before releasing the player so ProgressThread leaves its loop.
+        // Clear playing and wait for ProgressThread to leave its loop before releasing the player.
         playing = false;
+        if (progressThread != null) {
+            try {
+                progressThread.join();
+            } catch (InterruptedException ignored) {
+            }
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }

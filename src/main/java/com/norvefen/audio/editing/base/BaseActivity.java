@@ -39,8 +39,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(text);
-        // This replaces tipDialog. The delayed dismiss closes whichever tip is current when it
-        // fires, not necessarily this one.
+        // A tip still showing is closed before tipDialog is replaced. The delayed dismiss closes
+        // whichever tip is current when it fires, not necessarily this one.
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         // the tip closes itself after one second
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     protected void showLoadingDialog(String text) {
-        loadingDialog = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(text);
@@ -75,6 +76,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(text);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(() -> dismissTipDialog(), 1000);

@@ -116,7 +116,7 @@ public class Pcm {
     public File save(Context context, String name, String tool) throws IOException {
         String base = name.replaceFirst("\\.[^.]*$", "") + "_" + tool + "_";
         File file;
-        for (long time = System.currentTimeMillis(); (file = new File(worksDir(context), base + time + ".wav")).exists(); time++) {
+        for (long time = System.currentTimeMillis(); !(file = new File(worksDir(context), base + time + ".wav")).createNewFile(); time++) {
         }
         ByteBuffer wav = ByteBuffer.allocate(44 + samples.length * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples.length * 2)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,9 +141,12 @@ public class ToolsTest {
     public void halfVolumeIsHalfTheAmplitudeAndEachSaveIsANewFile() throws Exception {
         short[] voice = ramp(8000);
         Activity volume = tool(VolumeActivity.class, picked(voice), 0);
+        // a second tap before the first save ends: two works, and no loading tip stays
+        volume.findViewById(R.id.save).performClick();
         save(volume);
-        File[] works = save(volume);
-        assertEquals(2, works.length);
+        File dir = Pcm.worksDir(context);
+        Waits.until(() -> dir.list().length == 2 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        File[] works = dir.listFiles();
         for (File work : works) {
             Pcm quiet = read(work);
             assertEquals(voice[4321] / 2, quiet.samples[4321]);
