@@ -4,13 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.HashMap;
 
-import com.norvefen.audio.editing.ViewIds;
 import com.norvefen.audio.editing.common.BaseAdActivity;
 
 import peiyin.zhi.ying.editing.R;
@@ -22,7 +19,7 @@ public final class FeedbackActivity extends BaseAdActivity {
     /**
      * Created lazily on the first findViewCached call. It maps view id to view.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public static final void showTip(FeedbackActivity activity, View v, String tip) {
         activity.showErrorTip(v, tip);
@@ -36,27 +33,27 @@ public final class FeedbackActivity extends BaseAdActivity {
     @Override
     protected void initView() {
 
-        ((ImageView) findViewCached(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
 
-        ((TextView) findViewCached(ViewIds.submit)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Blank input shows an error tip on the field and keeps the screen open. Any text
                 // only thanks the user and closes the screen.
-                if (TextUtils.isEmpty((((EditText) findViewCached(ViewIds.feedbackInput)).getText()))) {
-                    FeedbackActivity.showTip(FeedbackActivity.this, (EditText) FeedbackActivity.this.findViewCached(ViewIds.feedbackInput), "建议反馈不能为空");
+                if (TextUtils.isEmpty(((EditText) findViewCached(R.id.feedbackInput)).getText())) {
+                    FeedbackActivity.showTip(FeedbackActivity.this, FeedbackActivity.this.findViewCached(R.id.feedbackInput), "建议反馈不能为空");
                 } else {
-                    Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵建议~", 1).show();
+                    Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵建议~", Toast.LENGTH_LONG).show();
                     FeedbackActivity.this.finish();
                 }
             }
         });
-        showBanners((FrameLayout) this.findViewCached(ViewIds.bannerView), (FrameLayout) this.findViewCached(ViewIds.bannerView2));
+        showBanners((FrameLayout) this.findViewCached(R.id.bannerView), (FrameLayout) this.findViewCached(R.id.bannerView2));
     }
 
     @Override
@@ -70,13 +67,13 @@ public final class FeedbackActivity extends BaseAdActivity {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;
