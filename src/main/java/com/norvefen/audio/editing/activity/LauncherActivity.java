@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +18,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.norvefen.audio.editing.MainActivity;
 import com.norvefen.audio.editing.base.BaseActivity;
@@ -28,6 +26,7 @@ import com.norvefen.audio.editing.common.AppConfig;
 import com.norvefen.audio.editing.common.BaseAdActivity;
 import com.norvefen.audio.editing.common.ScreenUtils;
 import com.norvefen.audio.editing.entity.AdConfigModel;
+import com.norvefen.audio.editing.entity.ApiConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -60,10 +59,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        r request = p.n("api/queryConfigByKey");
+        r request = p.n(ApiConfig.queryConfigByKey);
         request.q("key", AppConfig.getConfigKey());
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
+        request.b(AdConfigModel.class)
+                .g(h_2.c(this))
                 .a(new h.a.a.g.a<AdConfigModel>() {
 
 
@@ -226,18 +225,13 @@ public class LauncherActivity extends BaseActivity {
      */
     private void loadSplashAd() {
 
-        DisplayMetrics realMetrics = new DisplayMetrics();
+        // The express view takes its size in dp, the image in pixels.
+        float widthDp = ScreenUtils.getScreenWidthDp(this);
 
-        getWindowManager().getDefaultDisplay().getRealMetrics(realMetrics);
+        int realWidth = ScreenUtils.getScreenWidth(this);
 
-        // Holds the width from getScreenWidthDp and is passed as the express view width. Height is
-        // converted to dp to match.
-        float density = ScreenUtils.getScreenWidthDp(LauncherActivity.this);
-
-        int realwidth = ScreenUtils.getScreenWidth(LauncherActivity.this);
-
-        int realHeight = ScreenUtils.getScreenHeight(LauncherActivity.this);
-        float height = ScreenUtils.px2dp(LauncherActivity.this, realHeight);
+        int realHeight = ScreenUtils.getScreenHeight(this);
+        float height = ScreenUtils.px2dp(this, realHeight);
 
 
         // Both sizes shrink to 80%. For example, 2400 px becomes 1920 px.
@@ -253,8 +247,8 @@ public class LauncherActivity extends BaseActivity {
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AppConfig.getSplashCodeId())
-                .setExpressViewAcceptedSize(density, height)
-                .setImageAcceptedSize(realwidth, realHeight)
+                .setExpressViewAcceptedSize(widthDp, height)
+                .setImageAcceptedSize(realWidth, realHeight)
 
 
                 .build();
@@ -374,10 +368,10 @@ public class LauncherActivity extends BaseActivity {
      * loadAdConfig, except that status "0" does not close ads here.
      */
     private void loadConfigFallback() {
-        r request = p.n("api/queryConfigByKey");
+        r request = p.n(ApiConfig.queryConfigByKey);
         request.q("key", "peiyin.zhi.ying.editing");
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
+        request.b(AdConfigModel.class)
+                .g(h_2.c(this))
                 .a(new h.a.a.g.a<AdConfigModel>() {
 
 
