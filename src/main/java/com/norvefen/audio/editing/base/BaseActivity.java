@@ -37,7 +37,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     protected void showWarningTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         // A tip still showing is closed before tipDialog is replaced. The delayed dismiss closes
         // whichever tip is current when it fires, not necessarily this one.
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void showLoadingDialog(String text) {
         dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     protected void showErrorTip(View view, String text) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(text);
         dismissTipDialog();
         tipDialog = builder.create();
