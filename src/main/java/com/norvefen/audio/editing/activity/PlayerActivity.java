@@ -77,8 +77,7 @@ public class PlayerActivity extends BaseAdActivity {
     }
 
     private void bindPlayClick() {
-        PlayClickListener playClickListener = new PlayClickListener();
-        playOrPause.setOnClickListener(playClickListener);
+        playOrPause.setOnClickListener(new PlayClickListener());
     }
 
     @Override
@@ -103,11 +102,11 @@ public class PlayerActivity extends BaseAdActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Both labels are recomputed in whole seconds on every progress change, whether
                 // from the user or from ProgressThread.
-                int total_time = mediaPlayer.getDuration() / 1000; //获取音频文件的总时间
+                int totalSeconds = mediaPlayer.getDuration() / 1000; //获取音频文件的总时间
                 int currentPosition = mediaPlayer.getCurrentPosition(); //获取当前时间
 
                 proTime.setText(formatTime(currentPosition / 1000));
-                totalTime.setText(formatTime(total_time));
+                totalTime.setText(formatTime(totalSeconds));
             }
 
             @Override
@@ -117,8 +116,7 @@ public class PlayerActivity extends BaseAdActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int progress = seekBar.getProgress();
-                mediaPlayer.seekTo(progress);
+                mediaPlayer.seekTo(seekBar.getProgress());
             }
         });
         showLoadingDialog("正在加载");
@@ -137,8 +135,7 @@ public class PlayerActivity extends BaseAdActivity {
         public void run() {
             super.run();
             while (playing && seekBar.getProgress() < seekBar.getMax()) {
-                int total = PlayerActivity.this.mediaPlayer.getCurrentPosition();
-                seekBar.setProgress(total);
+                seekBar.setProgress(mediaPlayer.getCurrentPosition());
 
             }
         }
