@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.norvefen.audio.editing.base.BaseActivity;
 import com.norvefen.audio.editing.entity.ApiConfig;
 import com.norvefen.audio.editing.entity.PolicyModel;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
 import l.f.i.p;
@@ -35,8 +34,7 @@ public class PrivacyActivity extends BaseActivity {
         initTopBar(type == 1 ? "用户协议" : "隐私政策");
         content = findViewById(R.id.content);
         showLoadingDialog("正在加载");
-        f_2<PolicyModel> request = p.n(ApiConfig.getPolicy).q("type", type).b(PolicyModel.class);
-        request.g(h_2.c(this)).a(new h.a.a.g.a<PolicyModel>() {
+        p.n(ApiConfig.getPolicy).q("type", type).b(PolicyModel.class).g(h_2.c(this)).a(new h.a.a.g.a<PolicyModel>() {
             @Override
             public void e(PolicyModel policy) {
                 content.setText(policy.code == PolicyModel.SUCCESSCODE ? policy.obj.privContent : "加载失败：" + policy.msg);
