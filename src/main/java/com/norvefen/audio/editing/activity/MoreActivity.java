@@ -19,7 +19,7 @@ import com.norvefen.audio.editing.entity.AudioModel;
 import peiyin.zhi.ying.editing.R;
 
 /**
- * Lists the audios from AudioModel.getAudios2 and opens PlayerActivity for the tapped row.
+ * Lists the audios from AudioModel.getMoreAudios and opens PlayerActivity for the tapped row.
  */
 public class MoreActivity extends BaseAdActivity {
     @BindView(R.id.topbar)
@@ -43,7 +43,7 @@ public class MoreActivity extends BaseAdActivity {
         topBar.setTitle("更多");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
         list1.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new MoreAudioAdapter(AudioModel.getAudios2());
+        adapter = new MoreAudioAdapter(AudioModel.getMoreAudios());
         list1.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -24,13 +24,13 @@ public class AudioModel {
                 new AudioModel("晚风", R.raw.sound3));
     }
 
-    public static List<AudioModel> getAudios1() {
+    public static List<AudioModel> getRecommendAudios() {
         return Arrays.asList(new AudioModel("钢琴", R.raw.sound1), new AudioModel("吉他", R.raw.sound2),
                 new AudioModel("口琴", R.raw.sound3), new AudioModel("长笛", R.raw.sound1),
                 new AudioModel("八音盒", R.raw.sound2), new AudioModel("钟声", R.raw.sound3));
     }
 
-    public static List<AudioModel> getAudios2() {
+    public static List<AudioModel> getMoreAudios() {
         return Arrays.asList(new AudioModel("海浪", R.raw.sound3), new AudioModel("篝火", R.raw.sound2),
                 new AudioModel("溪流", R.raw.sound1), new AudioModel("夏夜", R.raw.sound2));
     }

@@ -67,7 +67,7 @@ public class Tab2Frament extends BaseFragment {
         list2.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list2.addItemDecoration(new GridSpaceDecoration(
                 3, QMUIDisplayHelper.dp2px(getContext(), 15), QMUIDisplayHelper.dp2px(getContext(), 15)));
-        recommendAdapter = new RecommendAudioAdapter(AudioModel.getAudios1());
+        recommendAdapter = new RecommendAudioAdapter(AudioModel.getRecommendAudios());
         list2.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

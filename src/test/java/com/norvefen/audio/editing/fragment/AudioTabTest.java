@@ -53,7 +53,7 @@ public class AudioTabTest {
         assertEquals(AudioModel.getAudios().get(1).title, player.getStringExtra("title"));
         assertEquals(AudioModel.getAudios().get(1).url, player.getStringExtra("url"));
         RecyclerView grid = main.findViewById(R.id.list2);
-        assertEquals(AudioModel.getAudios1().get(4).title, tap(main, grid, 4).getStringExtra("title"));
+        assertEquals(AudioModel.getRecommendAudios().get(4).title, tap(main, grid, 4).getStringExtra("title"));
         // the cells share the 15 dp (15 px here) column spacing evenly; rows after the first get it on top
         int[][] offsets = {{0, 10, 0}, {5, 5, 0}, {10, 0, 0}, {0, 10, 15}};
         for (int i = 0; i < offsets.length; i++) {
@@ -65,7 +65,7 @@ public class AudioTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent more = shadowOf(main).getNextStartedActivity();
         MoreActivity moreActivity = Robolectric.buildActivity(MoreActivity.class, more).setup().get();
-        assertEquals(AudioModel.getAudios2().get(2).url, tap(moreActivity, moreActivity.findViewById(R.id.list1), 2).getStringExtra("url"));
+        assertEquals(AudioModel.getMoreAudios().get(2).url, tap(moreActivity, moreActivity.findViewById(R.id.list1), 2).getStringExtra("url"));
     }
 
     @Test
